@@ -23,7 +23,6 @@ import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
 import com.xuexiang.xupdate.utils.UpdateUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Arrays;
@@ -114,9 +113,9 @@ public class AIOApplication extends Application {
                         Log.d(TAG, sendUrl);
                         Log.d(TAG, appId);
                         Log.d(TAG, appDevice.toString());
-                        ((PostFormBuilder) OkHttpUtils
+                        OkHttpUtils
                                 .post()
-                                .url(sendUrl))
+                                .url(sendUrl)
                                 .params(appDevice)
                                 .build()
                                 .execute(new StringCallback() {
