@@ -120,12 +120,12 @@ public class AIOApplication extends Application {
                                 .build()
                                 .execute(new StringCallback() {
                                     @Override
-                                    public void onError(Call call, Exception e, int i) {
+                                    public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "send appDevice error", e);
                                     }
 
                                     @Override
-                                    public void onResponse(String response, int i) {
+                                    public void onResponse(String response, int id) {
                                         Log.e(TAG, "send appDevice response: " + response);
                                     }
                                 });
