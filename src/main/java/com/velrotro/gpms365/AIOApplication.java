@@ -64,7 +64,7 @@ public class AIOApplication extends Application {
 
         XAOP.init(this);
         XAOP.debug(false);///日志打印开关
-        XAOP.setPriority(4);
+        XAOP.setPriority(Log.INFO);
         XAOP.setOnPermissionDeniedListener(new PermissionUtils.OnPermissionDeniedListener() {
             @Override
             public void onDenied(List<String> permissionsDenied) {
