@@ -155,13 +155,13 @@ public class AIOApplication extends Application {
 
         // From API 24 the configuration holds a locale list, so the first entry is the current
         // locale; older versions only have the single locale field.
-        Locale appLocale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? (config.getLocales().get(0))
-                : (config.locale));
+        Locale appLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? config.getLocales().get(0)
+                : config.locale;
         // The resources are only updated when the locale actually differs.
         if (!appLocale.equals(language)) {
             config.setLocale(language);
-            resources.updateConfiguration(config, getResources().getDisplayMetrics());
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
     }
 
